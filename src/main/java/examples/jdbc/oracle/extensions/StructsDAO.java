@@ -127,7 +127,7 @@ public class StructsDAO extends BaseDAO {
           // Each ++idx binds the next placeholder, so these calls must stay in the same order as
           // the question marks.
           pstmt = conn.prepareStatement(sql);
-          pstmt.setBigDecimal(++idx, new BigDecimal((double)empBO.getEmpId()));
+          pstmt.setBigDecimal(++idx, new BigDecimal(empBO.getEmpId()));
           pstmt.setString(++idx,empBO.getFirstName());
           pstmt.setString(++idx,empBO.getLastName());
           pstmt.setString(++idx,address.getStreet());
